@@ -1,0 +1,80 @@
+package com.lorlezo.tinymeteor;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.utils.Json;
+
+public class serverData extends Net.HttpRequest{
+
+	boolean requestError;
+	boolean completeError;
+	boolean exceptionError;
+	boolean cancelError;
+
+	String URL = "";
+	String responseJson;
+
+	boolean gotString;
+
+
+	public serverData(){
+		this.responseJson = "niets";
+		gotString = false;
+
+		URL = "http://game-server.example/moneyShowerDataV4.php";
+	}
+
+	public void sendRequest(Object requestObject){
+
+		Json json = new Json();
+		String jsonResponse = json.toJson(requestObject);
+
+		Net.HttpRequest httpGet = new Net.HttpRequest(Net.HttpMethods.GET);
+		httpGet.setUrl(URL);
+		httpGet.setContent(jsonResponse);
+		httpGet.setHeader("Content-Type", "application/json");
+		httpGet.setHeader("Accept","application/json");
+		Gdx.net.sendHttpRequest(httpGet, new Net.HttpResponseListener(){
+
+			@Override
+			public void handleHttpResponse(Net.HttpResponse success) {
+
+				if (success.getStatus().getStatusCode() != 200) {
+					System.out.println("Request Failed");
+					requestError=true;
+					return;
+				}
+				responseJson = success.getResultAsString();
+
+
+				try{
+					System.out.println(responseJson);
+					
+
+					gotString = true;
+				}catch(Exception e){
+					exceptionError = true;
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void failed(Throwable t) {
+				completeError = true;
+				System.out.println("Request Failed Completely");
+
+
+			}
+
+			@Override
+			public void cancelled() {
+				cancelError=true;
+				System.out.println("request cancelled");
+
+			}
+
+		});
+	}
+
+
+}
