@@ -2959,7 +2959,7 @@ public class MoneyShower extends Game {
 			}
 		}
 
-		if(min == 0){
+		if(min == 0 && hours == 0){
 			time = time + "00" + ":";
 		}
 
