@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,9 @@ public abstract class GameHarness {
 			}
 		});
 
-		serverPort = 18000 + (int) (ProcessHandle.current().pid() % 1000);
+		try (ServerSocket free = new ServerSocket(0)) {
+			serverPort = free.getLocalPort();
+		}
 		GameServerStandIn.main(new String[]{"" + serverPort});
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + serverPort);
