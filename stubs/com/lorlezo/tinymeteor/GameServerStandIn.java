@@ -52,18 +52,15 @@ public class GameServerStandIn {
 		return "Current-" + (boostEnd - now) + "-" + boostName + "-" + boostPercentage;
 	}
 
-	static synchronized String post(String query) {
+	static String post(String query) {
 		Map<String, String> values = new LinkedHashMap<>();
-		for (String pair : (query == null ? "" : query).split("&")) {
+		for (String pair : query.split("&")) {
 			String[] keyValue = pair.split("=", 2);
 			values.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
 		}
 
 		String gameID = values.get("gameID");
-		if (gameID == null) {
-			return "No gameID";
-		}
-		board.put(gameID, new long[]{Long.parseLong(values.getOrDefault("prestigeLevel", "0")), Long.parseLong(values.getOrDefault("highestLevel", "0"))});
+		board.put(gameID, new long[]{Long.parseLong(values.get("prestigeLevel")), Long.parseLong(values.get("highestLevel"))});
 
 		System.out.println("Leaderboard (gameID, prestige level, highest level):");
 		board.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue()[1], a.getValue()[1])).forEach(entry -> System.out.println("  " + entry.getKey() + " " + entry.getValue()[0] + " " + entry.getValue()[1]));

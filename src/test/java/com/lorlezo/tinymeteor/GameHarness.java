@@ -18,6 +18,7 @@ import java.net.ServerSocket;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiFunction;
 
 /**
  * Runs MoneyShower as the desktop start joins it, on libGDX's headless backend: create(), then
@@ -126,6 +127,14 @@ public abstract class GameHarness {
 		frame(0.01f);
 	}
 
+	/** The prestige and highest level the game server stand-in holds for this game, once posted. */
+	long[] postedLevels() throws InterruptedException {
+		for (int i = 0; i < 500 && !GameServerStandIn.board.containsKey(game.gameID); i++) {
+			Thread.sleep(10);
+		}
+		return GameServerStandIn.board.get(game.gameID);
+	}
+
 	/** The ads stand-in with a log of its calls; Wi-Fi and a loaded video can be switched off. */
 	static class Platform extends StandInAdsController {
 		List<String> calls = new ArrayList<>();
@@ -144,15 +153,11 @@ public abstract class GameHarness {
 		@Override public void openPolicy() { calls.add("policy"); }
 	}
 
-	interface Answer {
-		Object answer(String name, Object[] args);
-	}
-
 	/** An interface whose methods give the answer's value, or 0, false or null. */
 	@SuppressWarnings("unchecked")
-	static <T> T stub(Class<T> type, Answer answer) {
+	static <T> T stub(Class<T> type, BiFunction<String, Object[], Object> answer) {
 		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-			Object value = answer.answer(method.getName(), args);
+			Object value = answer.apply(method.getName(), args);
 			Class<?> returns = method.getReturnType();
 			if (value != null || !returns.isPrimitive() || returns == void.class) {
 				return value;

@@ -51,10 +51,7 @@ public class MenuTest extends GameHarness {
 		tap(432, 40);
 		tap(332, 485);
 		assertEquals("Leaderboard", game.menuOnderdeel);
-		for (int i = 0; i < 500 && !GameServerStandIn.board.containsKey(game.gameID); i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(3, GameServerStandIn.board.get(game.gameID)[1]);
+		assertEquals(3, postedLevels()[1]);
 		bigButton();
 		assertTrue(platform.calls.contains("leaderboard " + game.gameID));
 		assertEquals(0, game.menuActive);

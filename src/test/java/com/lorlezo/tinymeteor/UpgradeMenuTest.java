@@ -11,6 +11,11 @@ public class UpgradeMenuTest extends GameHarness {
 		tap(48, 40);
 	}
 
+	void openCosmic() {
+		openUpgrades();
+		tap(367, 25);
+	}
+
 	void buy(int row) {
 		tap(395, 755 - 160 * row);
 	}
@@ -111,8 +116,7 @@ public class UpgradeMenuTest extends GameHarness {
 	public void cosmicTabBuysWithCosmicCoinsAndPostsOnLeaving() throws InterruptedException {
 		save().putLong("cosmicCoins", 10).flush();
 		start(new DummyAdsController());
-		openUpgrades();
-		tap(367, 25);
+		openCosmic();
 		assertEquals(2, game.upgradeMenuType);
 		assertEquals("Overall Bonus, MPT Bonus, MPS Bonus, Offline Bonus, ", titles());
 
@@ -128,10 +132,7 @@ public class UpgradeMenuTest extends GameHarness {
 
 		tap(117, 25);
 		assertFalse(game.updatePrestigeLevel);
-		for (int i = 0; i < 500 && !GameServerStandIn.board.containsKey(game.gameID); i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(3, GameServerStandIn.board.get(game.gameID)[0]);
+		assertEquals(3, postedLevels()[0]);
 	}
 
 	@Test
@@ -139,8 +140,7 @@ public class UpgradeMenuTest extends GameHarness {
 		upgrades().putLong("MPS Bonus", 2).flush();
 		save().putLong("cosmicCoins", 5).flush();
 		start(new DummyAdsController());
-		openUpgrades();
-		tap(367, 25);
+		openCosmic();
 		assertEquals(6, game.cosmicUpgradeVeldLijst.get(2).upgradeCost);
 		buy(3);
 		assertEquals(5, game.currentCosmicCoins);
