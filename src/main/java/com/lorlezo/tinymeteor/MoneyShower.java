@@ -275,6 +275,10 @@ public class MoneyShower extends Game {
 		Preferences prefs = Gdx.app.getPreferences("lorlezo.tinymeteor.MoneyShower.saveGame");
 		Preferences upgradePrefs = Gdx.app.getPreferences("lorlezo.tinymeteor.MoneyShower.upgradeLevels");
 
+		// The cosmic level is counted from the save, so a leaderboard post sends it even before the
+		// Cosmic tab is opened.
+		prestigeLevel = upgradePrefs.getLong("Overall Bonus", 0) + upgradePrefs.getLong("MPT Bonus", 0) + upgradePrefs.getLong("MPS Bonus", 0) + upgradePrefs.getLong("Offline Bonus", 0);
+
 		isMuted = prefs.getBoolean("muted", false);
 		levelProgress = prefs.getLong("levelProgress", 0);
 		currentLevel = prefs.getLong("currentLevel", 0);
@@ -565,6 +569,11 @@ public class MoneyShower extends Game {
 
 			serverBoostTime -= 1;
 
+			// A coming or running boost is fetched again once its countdown ends, menu open or not.
+			if (serverBoostTime <= 0 && !serverBoostType.equals("None")) {
+				timeConversion(serverBoostTime);
+			}
+
 			if (MPS > 0) {
 				// A falling bill is spawned each second, carrying that second's income.
 				biljetLijst.add(new Biljet(WORLD_WIDTH, WORLD_HEIGHT, MPS));
@@ -710,9 +719,9 @@ public class MoneyShower extends Game {
 				if (missionAcceptButton.contains(lastX, lastY)) {
 					missionMenuActive = false;
 
-					// missionType up to 75 plays a video. Anything higher runs a 30 second banner
-					// and moves the HUD bar to the top until bannerAd ends it.
-					if (missionType <= 75) {
+					// missionType up to 90 plays a video, as the popup says. Anything higher runs a
+					// 30 second banner and moves the HUD bar to the top until bannerAd ends it.
+					if (missionType <= 90) {
 						adsController.showVideo();
 					}
 					else {
@@ -1075,9 +1084,9 @@ public class MoneyShower extends Game {
 					if (!countedPrestigeLevel) {
 						Preferences upgradePrefs = Gdx.app.getPreferences("lorlezo.tinymeteor.MoneyShower.upgradeLevels");
 
-						// prestigeLevel is the sum of the four cosmic upgrade levels. It starts at
-						// 0 and is only counted here while the Cosmic tab is drawn; leaderboard
-						// posts send the last counted value.
+						// prestigeLevel is the sum of the four cosmic upgrade levels. create counts
+						// it from the save, and it is counted again here while the Cosmic tab is
+						// drawn; leaderboard posts send the last counted value.
 						prestigeLevel = upgradePrefs.getLong("Overall Bonus", 0) + upgradePrefs.getLong("MPT Bonus", 0) + upgradePrefs.getLong("MPS Bonus", 0) + upgradePrefs.getLong("Offline Bonus", 0);
 						countedPrestigeLevel = true;
 					}
@@ -1378,6 +1387,7 @@ public class MoneyShower extends Game {
 
 			if (muntjesLijst.get(i).verwijderen) {
 				muntjesLijst.remove(i);
+				i--;
 			}
 		}
 	}
@@ -1401,6 +1411,7 @@ public class MoneyShower extends Game {
 
 			if (biljetLijst.get(i).verwijderen) {
 				biljetLijst.remove(i);
+				i--;
 			}
 		}
 	}
@@ -2718,6 +2729,7 @@ public class MoneyShower extends Game {
 
 				tekenDezeTekstTop = " ";
 				tekstTimerTop = 6;
+				return;
 			}
 
 			if (!showTextTop) {
@@ -2927,7 +2939,7 @@ public class MoneyShower extends Game {
 
 	/**
 	 * Formats a countdown and, once it reaches zero, starts one new boost request. It is called
-	 * only while the menu banner is drawn.
+	 * while the menu banner is drawn and, for the request, by render's once-a-second tick.
 	 */
 	private String timeConversion(int seconds)
 	{

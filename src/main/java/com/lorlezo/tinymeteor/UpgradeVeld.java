@@ -138,7 +138,7 @@ public class UpgradeVeld {
 			} else if (titel == "Showerhead" && currentLevel > 1) {
 				
 				if (upgradeAmount == 1) {	
-					this.upgradeCost = (long) (baseCost * Math.pow(1.20, currentLevel));
+					this.upgradeCost = (long) (baseCost * Math.pow(1.20, currentLevel - 1));
 				} else {
 					
 				this.upgradeCost = 0;
@@ -146,7 +146,7 @@ public class UpgradeVeld {
 					for (int i = 0; i < upgradeAmount; i++) {
 						
 						long j = (long) (i+currentLevel);
-						this.upgradeCost += (long) (baseCost * Math.pow(1.20, j));
+						this.upgradeCost += (long) (baseCost * Math.pow(1.20, j - 1));
 					}
 				}
 				
@@ -199,7 +199,7 @@ public class UpgradeVeld {
 		
 		
 		if (typeID == 0) {
-			if (currentLevel == 1) {
+			if (currentLevel == 1 && titel != "Showerhead") {
 				
 				currentValue = (long) (baseValue * (1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (againstPrestigePrice) + 0.15 * (againstPrestigeMPS)));
 

@@ -20,6 +20,7 @@ public class MenuTest extends GameHarness {
 	@Test
 	public void menuShowsStatsMutesAndAsksBeforeOpeningPages() throws InterruptedException {
 		save().putLong("LTM", 5000).putLong("currentLevel", 3).flush();
+		upgrades().putLong("MPT Bonus", 2).putLong("Offline Bonus", 1).flush();
 		Platform platform = new Platform();
 		start(platform);
 		tap(432, 40);
@@ -51,6 +52,7 @@ public class MenuTest extends GameHarness {
 		tap(432, 40);
 		tap(332, 485);
 		assertEquals("Leaderboard", game.menuOnderdeel);
+		assertEquals(3, postedLevels()[0]);
 		assertEquals(3, postedLevels()[1]);
 		bigButton();
 		assertTrue(platform.calls.contains("leaderboard " + game.gameID));

@@ -87,7 +87,7 @@ public class UpgradeMenuTest extends GameHarness {
 		assertEquals(100000, new UpgradeVeld(1, 1, 1).upgradeCost);
 
 		upgrades().putLong("Showerhead", 2).putLong("Shower Gel", 3).putLong("Gentle Streams", 1).putLong("Are You Jelly?", 2).flush();
-		assertEquals(14, new UpgradeVeld(1, 0, 1).upgradeCost);
+		assertEquals(12, new UpgradeVeld(1, 0, 1).upgradeCost);
 		assertEquals(152, new UpgradeVeld(2, 0, 1).upgradeCost);
 		assertEquals(3084, new UpgradeVeld(2, 0, 10).upgradeCost);
 		assertEquals(225000, new UpgradeVeld(1, 1, 1).upgradeCost);
