@@ -260,7 +260,6 @@ public class MoneyShower extends Game {
 		prestigeMenuActive = false;
 		boostActive = false;
 		countedPrestigeLevel = false;
-		prestigeLevel = 0;
 		updatePrestigeLevel = false;
 		serverBoostType = "None";
 		serverBoostName = "None";
