@@ -18,7 +18,7 @@ public class Biljet {
 		
 		 MPS = MP;
 		 // x is uniform over 0..i inclusive.
-		 int xpos = new Random().nextInt(i + 1 - 0) + 0;
+		 int xpos = new Random().nextInt(i + 1);
 		 int roll = new Random().nextInt(100) + 1;
 		 soortBiljet(roll);
 		 x = xpos;

@@ -69,7 +69,7 @@ public class CosmicUpgradeVeld {
 				op++;
 			}
 			
-			upgradeCost = 1 * cost;
+			upgradeCost = cost;
 		}
 		
 		if(titel == "Overall Bonus"){
@@ -77,13 +77,13 @@ public class CosmicUpgradeVeld {
 				currentValue = 0;
 			} else{
 			
-				currentValue = currentLevel * 1 * 10;
+				currentValue = currentLevel * 10;
 			}
 		} else {
 			if(currentLevel == 0){
 				currentValue = 0;
 			} else{
-				currentValue = currentLevel * 1 * 15;
+				currentValue = currentLevel * 15;
 			}
 		}
 		
@@ -91,13 +91,13 @@ public class CosmicUpgradeVeld {
 			if(currentLevel == 0){
 				nextValue = 10;
 			} else{
-				nextValue = (10 * (currentLevel + 1) * 1);
+				nextValue = 10 * (currentLevel + 1);
 		}
 		} else{
 			if(currentLevel == 0){
 				nextValue = 15;
 			} else{
-				nextValue = (15 * (currentLevel + 1) * 1);
+				nextValue = 15 * (currentLevel + 1);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ public class Envelope {
 			ypos = ypos - 125;
 		}
 		
-		missieType = Math.random() * 1;
+		missieType = Math.random();
 		
 		System.out.println("missieType: " + missieType);
 	}

@@ -21,8 +21,8 @@ public class Geld {
 		 
 		 // Picks a side: 0 to 32 right of the centre, or the mirror on the left, offset by the
 		 // 32-wide image. For i = 480, x is 240..272 or 176..208.
-		 int ROsimpel = new Random().nextInt(2 - 0) + 0;
-		 int xpos = new Random().nextInt(33 + 0) + 0;
+		 int ROsimpel = new Random().nextInt(2);
+		 int xpos = new Random().nextInt(33);
 		 int roll = new Random().nextInt(100) + 1;
 		 
 		 soortMunt(roll);

@@ -297,7 +297,7 @@ public class MoneyShower extends Game {
 		if (gameID.equals("none")) {
 			char[] userID = new char[10];
 			Random rand = new Random();
-			String Code = ("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789");
+			String Code = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 			for (int i = 0; i < 10; i++) {
 				userID[i] = Code.charAt(rand.nextInt(Code.length()));
 			}
@@ -2176,7 +2176,7 @@ public class MoneyShower extends Game {
 		// boost adds its percentage / 100. Showerhead 10 with Gentle Streams 1 and Overall Bonus 2
 		// gives 10 * 2.2 = 22. So "2x" and "3x" raise the multiplier by 2 and 3 rather than
 		// multiplying the total.
-		double bonus = 1 + streamsBonus * 1;
+		double bonus = 1 + streamsBonus;
 		bonus += allBonus * .1;
 		bonus += mptBonus * .15;
 
@@ -2571,10 +2571,10 @@ public class MoneyShower extends Game {
 				Random random = new Random();
 				// 0 to 100 inclusive; the accept branch in render decides which values play a
 				// video.
-				missionType = random.nextInt(101) + 0;
+				missionType = random.nextInt(101);
 
 				// Missions give rewards 0 to 2. Reward 4 is set only by the double money popup.
-				missionRewardID = random.nextInt(3) + 0;
+				missionRewardID = random.nextInt(3);
 
 				menuActive = 0;
 				doubleMoneyMenuActive = false;

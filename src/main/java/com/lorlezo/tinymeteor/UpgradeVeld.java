@@ -206,8 +206,8 @@ public class UpgradeVeld {
 			} else if (titel == "Showerhead") {
 
 				
-				currentValue = 1 * currentLevel;
-				currentValue = (long) (currentValue * (1+1*userUpgrades.getLong(megaupgradesNames[0], 0)+0.10*againstPrestigePrice+0.15*againstPrestigeMPT));
+				currentValue = currentLevel;
+				currentValue = (long) (currentValue * (1+userUpgrades.getLong(megaupgradesNames[0], 0)+0.10*againstPrestigePrice+0.15*againstPrestigeMPT));
 				
 				
 				
@@ -255,8 +255,8 @@ public class UpgradeVeld {
 			
 			if (titel == "Showerhead") {
 
-				nextValue = 1 * (currentLevel + upgradeAmount);
-				nextValue = (long) (nextValue * (1+1*userUpgrades.getLong(megaupgradesNames[0], 0)+0.10*againstPrestigePrice+0.15*againstPrestigeMPT));
+				nextValue = currentLevel + upgradeAmount;
+				nextValue = (long) (nextValue * (1+userUpgrades.getLong(megaupgradesNames[0], 0)+0.10*againstPrestigePrice+0.15*againstPrestigeMPT));
 
 			} else if (currentLevel == 0) {
 				
