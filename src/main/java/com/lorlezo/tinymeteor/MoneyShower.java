@@ -2192,8 +2192,7 @@ public class MoneyShower extends Game {
 			bonus += ((double) serverBonusAmount / 100);
 		}
 
-		long finalMPT = (long) (MPT * bonus);
-		return finalMPT;
+		return (long) (MPT * bonus);
 	}
 
 	/**
@@ -2204,7 +2203,6 @@ public class MoneyShower extends Game {
 		Preferences upgradePrefs = Gdx.app.getPreferences("lorlezo.tinymeteor.MoneyShower.upgradeLevels");
 
 		long aantal = 0;
-		double dAantal = 0;
 		double bonus = 1;
 		long totaalMPS = 0;
 		// baseValues, upgradeItems and upgradeBonuses are parallel, and the loop runs over
@@ -2289,8 +2287,7 @@ public class MoneyShower extends Game {
 				bonus += ((double) serverBonusAmount / 100);
 			}
 
-			dAantal = aantal * bonus;
-			totaalMPS += (long) dAantal;
+			totaalMPS += (long) (aantal * bonus);
 		}
 
 		return totaalMPS;

@@ -127,8 +127,7 @@ public class UpgradeVeld {
 						this.upgradeCost = 0;
 						
 						for (int i = 0; i < upgradeAmount; i++) {
-							long j = (long) (i+currentLevel);
-							this.upgradeCost += (long) (baseCost * Math.pow(1.2, j-1));
+							this.upgradeCost += (long) (baseCost * Math.pow(1.2, i + currentLevel - 1));
 						}
 					}
 					
@@ -145,8 +144,7 @@ public class UpgradeVeld {
 				
 					for (int i = 0; i < upgradeAmount; i++) {
 						
-						long j = (long) (i+currentLevel);
-						this.upgradeCost += (long) (baseCost * Math.pow(1.20, j - 1));
+						this.upgradeCost += (long) (baseCost * Math.pow(1.20, i + currentLevel - 1));
 					}
 				}
 				
@@ -164,8 +162,7 @@ public class UpgradeVeld {
 				
 					for (int i = 0; i < upgradeAmount; i++) {
 						
-						long j = (long) (i+currentLevel);
-						this.upgradeCost += (long) (baseCost * Math.pow(1.15, j));
+						this.upgradeCost += (long) (baseCost * Math.pow(1.15, i + currentLevel));
 					}
 				}
 				
