@@ -2300,9 +2300,9 @@ public class MoneyShower extends Game {
 			// so the cast to long never sees a larger value.
 			long levelReqCalc = (long) (10 * Math.pow(1.5, currentLevel));
 
-			// Bar width in world units; 480 is the full width, so half the requirement draws 240
-			// wide.
-			xpFilledPer = 480 * ((float) levelProgress / levelReqCalc);
+			// Bar width in world units; WORLD_WIDTH (480) is the full width, so half the requirement
+			// draws 240 wide.
+			xpFilledPer = WORLD_WIDTH * ((float) levelProgress / levelReqCalc);
 
 			// Only one level is gained per frame and the surplus stays in levelProgress. A large
 			// lump, such as offline money or a mission reward, climbs one level per frame until it
@@ -2339,7 +2339,7 @@ public class MoneyShower extends Game {
 		else {
 			// From level 100 on, progress is thrown away each frame and the bar stays full; only
 			// prestige resets the level.
-			xpFilledPer = 480;
+			xpFilledPer = WORLD_WIDTH;
 			levelProgress = 0;
 		}
 
@@ -2476,7 +2476,7 @@ public class MoneyShower extends Game {
 			goudenMuntTimer = 0;
 			goudenMuntTijd = new Random().nextInt(20) + 20;
 
-			deGoudenMunt = new GoudenMunt(480, 800);
+			deGoudenMunt = new GoudenMunt(WORLD_WIDTH, WORLD_HEIGHT);
 			showGoudenMunt = true;
 			if (!isMuted) {
 				goudenMuntSound.play(5);
@@ -2540,7 +2540,7 @@ public class MoneyShower extends Game {
 			// appeared. The tests drawn after it in this frame do not see it either.
 			lastX = 0;
 			lastY = 0;
-			deMissie = new Envelope(480, 800);
+			deMissie = new Envelope(WORLD_WIDTH, WORLD_HEIGHT);
 			showMissie = true;
 
 			if (!isMuted) {
