@@ -14,16 +14,16 @@ public class Biljet {
 	boolean verwijderen;
 	long MPS;
 
-	public Biljet (int i, int j, long MP){
+	public Biljet (int width, int height, long MP){
 		
 		 MPS = MP;
-		 // x is uniform over 0..i inclusive.
-		 int xpos = new Random().nextInt(i + 1);
+		 // x is uniform over 0..width inclusive.
+		 int xpos = new Random().nextInt(width + 1);
 		 int roll = new Random().nextInt(100) + 1;
 		 soortBiljet(roll);
 		 x = xpos;
-		 // Starts 32 below j. For example, j = 800 gives y = 768.
-		 y = j - 32;
+		 // Starts 32 below height. For example, height = 800 gives y = 768.
+		 y = height - 32;
 		 verwijderen = false;
 		
 	}

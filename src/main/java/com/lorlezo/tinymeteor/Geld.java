@@ -14,13 +14,13 @@ public class Geld {
 	boolean verwijderen;
 	long MPT;
 
-	public Geld (int i, int j, long MP){
+	public Geld (int width, int height, long MP){
 		
 		 MPT = MP;
 		 imgID = 1;
 		 
 		 // Picks a side: 0 to 32 right of the centre, or the mirror on the left, offset by the
-		 // 32-wide image. For i = 480, x is 240..272 or 176..208.
+		 // 32-wide image. For width = 480, x is 240..272 or 176..208.
 		 int ROsimpel = new Random().nextInt(2);
 		 int xpos = new Random().nextInt(33);
 		 int roll = new Random().nextInt(100) + 1;
@@ -28,12 +28,12 @@ public class Geld {
 		 soortMunt(roll);
 		 
 		 if(ROsimpel == 0){
-			 x = (i / 2) + xpos;
+			 x = (width / 2) + xpos;
 		 } else if (ROsimpel == 1){
-			 x = (i / 2) - xpos - 32;
+			 x = (width / 2) - xpos - 32;
 		 } 
-		 // Spawns 133 below j.
-		 y = j - 133;
+		 // Spawns 133 below height.
+		 y = height - 133;
 		 verwijderen = false;
 		
 	}
