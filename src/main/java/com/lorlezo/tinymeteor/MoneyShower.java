@@ -165,7 +165,7 @@ public class MoneyShower extends Game {
 	boolean showInterstitialAd;
 	float interstitialTimerTijd;
 
-	private float timer2 = 0;
+	private float interstitialTimer = 0;
 
 	Vector3 vector;
 	float lastX;
@@ -492,12 +492,12 @@ public class MoneyShower extends Game {
 		serverObject.sendRequest(null);
 
 		isOver13 = prefs.getBoolean("isOver13", false);
-		long prestigeLevelLoaded = prefs.getLong("timesPrestiged", 0);
-		long highestLevelLoaded = prefs.getLong("currentLevel", 0);
+		long timesPrestigedLoaded = prefs.getLong("timesPrestiged", 0);
+		long currentLevelLoaded = prefs.getLong("currentLevel", 0);
 
 		// The age gate is asked only on a fresh save: no stored answer, no prestige and level 0.
 		// Golden coins, missions and the privacy bar all wait for isOver13.
-		if (!isOver13 && prestigeLevelLoaded <= 0 && highestLevelLoaded <= 0) {
+		if (!isOver13 && timesPrestigedLoaded <= 0 && currentLevelLoaded <= 0) {
 			showAgeGate();
 		}
 	}
@@ -518,12 +518,12 @@ public class MoneyShower extends Game {
 			goudenMuntTimer = 0;
 		}
 
-		timer2 += Gdx.graphics.getDeltaTime();
+		interstitialTimer += Gdx.graphics.getDeltaTime();
 		// The first interstitial is due after 100 seconds, later ones 230 seconds apart. Once due,
 		// it shows only on a frame where the upgrade menu was just closed and Wi-Fi is connected.
 		// Before that, upgradeJustClosed is cleared every frame, so an earlier close does not
 		// count.
-		if (timer2 >= interstitialTimerTijd) {
+		if (interstitialTimer >= interstitialTimerTijd) {
 			Preferences prefs = Gdx.app.getPreferences("lorlezo.tinymeteor.MoneyShower.saveGame");
 
 			showInterstitialAd = true;
@@ -537,7 +537,7 @@ public class MoneyShower extends Game {
 						adsController.showInterstitialAd();
 						showInterstitialAd = false;
 						upgradeJustClosed = false;
-						timer2 = 0;
+						interstitialTimer = 0;
 						interstitialTimerTijd = 230.f;
 					}
 				}
@@ -768,18 +768,18 @@ public class MoneyShower extends Game {
 				long aantalCosmicCoinsHaalbaar = 0;
 				int nextLevel = 35;
 				int aantalKeer5 = 0;
-				long levelReq = 0;
+				long nextLevelCosmicCoins = 0;
 				// Each full 5 levels above 25 is one step k = (level - 25) / 5. The loop leaves
 				// the triangular number k(k+1)/2 in aantalCosmicCoinsHaalbaar and the next step's
-				// total in levelReq. Level 30 gives 1 CC now and 3 at level 35. Level 40 gives 6
-				// now and 10 at level 45. Level 100 gives 120. Below level 30 the loop does not
-				// run and both stay 0.
+				// total in nextLevelCosmicCoins. Level 30 gives 1 CC now and 3 at level 35. Level
+				// 40 gives 6 now and 10 at level 45. Level 100 gives 120. Below level 30 the loop
+				// does not run and both stay 0.
 				int currentLevelReq = (int) currentLevel - 25;
 
 				// every 5 levels from level 30 on the reward grows by one more CC than the step before
 				while (currentLevelReq >= 5) {
 					if (aantalKeer5 == 0) {
-						levelReq = 3;
+						nextLevelCosmicCoins = 3;
 						aantalCosmicCoinsHaalbaar = 1;
 					}
 					else {
@@ -793,7 +793,7 @@ public class MoneyShower extends Game {
 							nextLevel += 5;
 						}
 
-						levelReq += aantalCCtoAdd;
+						nextLevelCosmicCoins += aantalCCtoAdd;
 					}
 
 					aantalKeer5 += 1;
@@ -806,8 +806,8 @@ public class MoneyShower extends Game {
 
 				if (currentLevel < 100) {
 					font15.setColor(178.f / 255, 0, 0, 1);
-					layout.setText(font15, "At level " + nextLevel + " you'll get " + levelReq + " CC!");
-					font15.draw(batch, "At level " + nextLevel + " you'll get " + levelReq + " CC!", 240 - layout.width / 2f, 366);
+					layout.setText(font15, "At level " + nextLevel + " you'll get " + nextLevelCosmicCoins + " CC!");
+					font15.draw(batch, "At level " + nextLevel + " you'll get " + nextLevelCosmicCoins + " CC!", 240 - layout.width / 2f, 366);
 				}
 
 				font30.setColor(255, 255, 255, 1);

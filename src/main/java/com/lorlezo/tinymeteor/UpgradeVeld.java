@@ -89,9 +89,9 @@ public class UpgradeVeld {
 		String[] megaupgradesNames = { "Gentle Streams", "Are You Jelly?", "You're Worth It", "Bring A Towel!", "They See You...", "Feel The Heat", "Shiny And Chrome", "Blurred Lines", "Needs More Polish", "Dollar Bills Y'all", "Bring The T-Pain", "Thinking Out Loud", "Cotten-Eyed Joe", "Dry Dry Desert", "Bigger Rug", "You robed me into this!", "My Shiny Teeth and Me", "Supermodel Aspirations", "Drop the Beat", "OMG!" };
 
 		
-		long againstPrestigePrice = userUpgrades.getLong("Overall Bonus",0);
-		long againstPrestigeMPS = userUpgrades.getLong("MPS Bonus",0);
-		long againstPrestigeMPT = userUpgrades.getLong("MPT Bonus",0);
+		long allBonus = userUpgrades.getLong("Overall Bonus",0);
+		long mpsBonus = userUpgrades.getLong("MPS Bonus",0);
+		long mptBonus = userUpgrades.getLong("MPT Bonus",0);
 		
 
 		///////////////////// upgradeCost
@@ -198,13 +198,13 @@ public class UpgradeVeld {
 		if (typeID == 0) {
 			if (currentLevel == 1 && titel != "Showerhead") {
 				
-				currentValue = (long) (baseValue * (1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (againstPrestigePrice) + 0.15 * (againstPrestigeMPS)));
+				currentValue = (long) (baseValue * (1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (allBonus) + 0.15 * (mpsBonus)));
 
 			} else if (titel == "Showerhead") {
 
 				
 				currentValue = currentLevel;
-				currentValue = (long) (currentValue * (1+userUpgrades.getLong(megaupgradesNames[0], 0)+0.10*againstPrestigePrice+0.15*againstPrestigeMPT));
+				currentValue = (long) (currentValue * (1+userUpgrades.getLong(megaupgradesNames[0], 0)+0.10*allBonus+0.15*mptBonus));
 				
 				
 				
@@ -213,7 +213,7 @@ public class UpgradeVeld {
 			} else {
 
 				currentValue = (long) (baseValue * Math.pow(1.087, currentLevel));
-				currentValue = (long) (currentValue * (1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (againstPrestigePrice) + 0.15 * (againstPrestigeMPS)));
+				currentValue = (long) (currentValue * (1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (allBonus) + 0.15 * (mpsBonus)));
 				
 
 			}
@@ -253,20 +253,20 @@ public class UpgradeVeld {
 			if (titel == "Showerhead") {
 
 				nextValue = currentLevel + upgradeAmount;
-				nextValue = (long) (nextValue * (1+userUpgrades.getLong(megaupgradesNames[0], 0)+0.10*againstPrestigePrice+0.15*againstPrestigeMPT));
+				nextValue = (long) (nextValue * (1+userUpgrades.getLong(megaupgradesNames[0], 0)+0.10*allBonus+0.15*mptBonus));
 
 			} else if (currentLevel == 0) {
 				
 				if (upgradeAmount == 1) {
 				
 				nextValue = baseValue;
-				nextValue = (long) (nextValue * ( 1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (againstPrestigePrice) + 0.15 * (againstPrestigeMPS)));
+				nextValue = (long) (nextValue * ( 1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (allBonus) + 0.15 * (mpsBonus)));
 				
 				} else {
 					
 					
 					nextValue = (long) (baseValue * Math.pow(1.087, currentLevel + upgradeAmount));
-					nextValue = (long) (nextValue * (1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (againstPrestigePrice) + 0.15 * (againstPrestigeMPS)));
+					nextValue = (long) (nextValue * (1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (allBonus) + 0.15 * (mpsBonus)));
 					
 					
 				}
@@ -274,7 +274,7 @@ public class UpgradeVeld {
 			} else {
 
 				nextValue = (long) (baseValue * Math.pow(1.087, (currentLevel + upgradeAmount)));
-				nextValue = (long) (nextValue * (1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (againstPrestigePrice) + 0.15 * (againstPrestigeMPS)));
+				nextValue = (long) (nextValue * (1 + 0.5 * (userUpgrades.getLong(megaupgradesNames[upgradeID-1], 0)) + 0.10 * (allBonus) + 0.15 * (mpsBonus)));
 				
 				
 

@@ -27,24 +27,24 @@ public class serverData extends Net.HttpRequest{
 	public void sendRequest(Object requestObject){
 
 		Json json = new Json();
-		String jsonResponse = json.toJson(requestObject);
+		String requestJson = json.toJson(requestObject);
 
 		Net.HttpRequest httpGet = new Net.HttpRequest(Net.HttpMethods.GET);
 		httpGet.setUrl(URL);
-		httpGet.setContent(jsonResponse);
+		httpGet.setContent(requestJson);
 		httpGet.setHeader("Content-Type", "application/json");
 		httpGet.setHeader("Accept","application/json");
 		Gdx.net.sendHttpRequest(httpGet, new Net.HttpResponseListener(){
 
 			@Override
-			public void handleHttpResponse(Net.HttpResponse success) {
+			public void handleHttpResponse(Net.HttpResponse response) {
 
-				if (success.getStatus().getStatusCode() != 200) {
+				if (response.getStatus().getStatusCode() != 200) {
 					System.out.println("Request Failed");
 					requestError=true;
 					return;
 				}
-				responseJson = success.getResultAsString();
+				responseJson = response.getResultAsString();
 
 
 				try{
